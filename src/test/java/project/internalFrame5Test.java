@@ -81,9 +81,9 @@ public class internalFrame5Test {
         return answer(b::doClick);
     }
 
-    String store(String from,String upto) throws Exception {
+    void store(String from,String upto) throws Exception {
         form(from, upto, "MONDAY", "x");
-        return press("add");
+        press("add");
     }
 
     List<String> rows() throws Exception {
