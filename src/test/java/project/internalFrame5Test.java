@@ -35,12 +35,15 @@ import org.junit.Test;
  */
 public class internalFrame5Test {
 
+    /** The first day of the year that every stored test row lies in. */
+    static final Date TEST_YEAR=Date.valueOf("2099-01-01");
+
     internalFrame5 f=new internalFrame5();
 
     @After
     public void removeRows() throws Exception {
         PreparedStatement pst=f.conn.prepareStatement("delete from holiday where from_date>=?");
-        pst.setDate(1, Date.valueOf("2099-01-01"));
+        pst.setDate(1, TEST_YEAR);
         pst.executeUpdate();
     }
 
@@ -88,7 +91,7 @@ public class internalFrame5Test {
 
     List<String> rows() throws Exception {
         PreparedStatement pst=f.conn.prepareStatement("select * from holiday where from_date>=? order by from_date");
-        pst.setDate(1, Date.valueOf("2099-01-01"));
+        pst.setDate(1, TEST_YEAR);
         ResultSet rs=pst.executeQuery();
         List<String> rows=new ArrayList<>();
         while(rs.next()){
