@@ -37,13 +37,14 @@ public class internalFrame5 extends javax.swing.JInternalFrame {
     
     
     /**
-     * Replaces conn on every call. If the driver or the connection fails, the error is shown and
-     * conn keeps its previous value (null on the first call), so the next prepareStatement throws
+     * Closes conn and replaces it on every call. If the driver or the connection fails, the error
+     * is shown and conn stays closed (null on the first call), so the next prepareStatement throws
      * and that handler's own dialog reports it.
      */
     public void connection(){
         
         try{
+        if(conn!=null) conn.close();
         Class.forName("com.mysql.jdbc.Driver");
         // With no host in the URL, the MySQL driver uses its defaults of localhost and port 3306,
         // against the library database.
@@ -159,7 +160,7 @@ public class internalFrame5 extends javax.swing.JInternalFrame {
 
         jLabel5.setText("WEEKEND GENERATION");
 
-        combobox3.setModel(new DefaultComboBoxModel<>(new String[] { "SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THRUSDAY", "FRIDAY", "SATURDAY" }));
+        combobox3.setModel(new DefaultComboBoxModel<>(new String[] { "SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY" }));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -247,14 +248,14 @@ public class internalFrame5 extends javax.swing.JInternalFrame {
 
     private void addActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addActionPerformed
         
-        // Both pickers must hold a date. A null getDate() throws here, before the try, so no
-        // dialog is shown.
-        java.sql.Date from_date=new java.sql.Date(date1.getDate().getTime());
-        java.sql.Date to_date=new java.sql.Date(date2.getDate().getTime());
-        String day=(String)combobox3.getSelectedItem();
-        String t1=txt1.getText();
-        String t2=txt2.getText();
         try{
+            // Both pickers must hold a date. A null getDate() throws here, and the dialog below
+            // shows it.
+            java.sql.Date from_date=new java.sql.Date(date1.getDate().getTime());
+            java.sql.Date to_date=new java.sql.Date(date2.getDate().getTime());
+            String day=(String)combobox3.getSelectedItem();
+            String t1=txt1.getText();
+            String t2=txt2.getText();
             connection();
             // Values go in by position, so the table's column order must be from date, to date,
             // weekday, description.
@@ -282,9 +283,9 @@ public class internalFrame5 extends javax.swing.JInternalFrame {
 
     private void deleteActionPerformed(ActionEvent evt) {//GEN-FIRST:event_deleteActionPerformed
        
-        java.sql.Date from_date=new java.sql.Date(date1.getDate().getTime());
-        java.sql.Date to_date=new java.sql.Date(date2.getDate().getTime());
         try{
+            java.sql.Date from_date=new java.sql.Date(date1.getDate().getTime());
+            java.sql.Date to_date=new java.sql.Date(date2.getDate().getTime());
             connection();
             // Deletes only rows whose from and to dates both equal the chosen dates exactly. A
             // range that merely overlaps stays, and the count is 0.
@@ -310,9 +311,9 @@ public class internalFrame5 extends javax.swing.JInternalFrame {
      * typed text.
      */
     private void txt1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_txt1ActionPerformed
-        java.sql.Date from_date=new java.sql.Date(date1.getDate().getTime());
-        java.sql.Date to_date=new java.sql.Date(date2.getDate().getTime());
         try{
+            java.sql.Date from_date=new java.sql.Date(date1.getDate().getTime());
+            java.sql.Date to_date=new java.sql.Date(date2.getDate().getTime());
             connection();
             // Inclusive containment: a row matches only if its whole range lies inside the chosen
             // one. With 1 to 10 selected, a 5 to 8 row is listed and a 9 to 12 row is not.

@@ -11,6 +11,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -117,8 +118,10 @@ public class internalFrame5Test {
 
     @Test
     public void addStoresEachHoliday() throws Exception {
+        Connection opened=f.conn;
         form("2099-01-01", "2099-01-05", "MONDAY", "new year");
         assertEquals("DATA INSERTED", press("add"));
+        assertTrue(opened.isClosed());
         form("2099-02-10", "2099-02-12", "FRIDAY", "spring break");
         assertEquals("DATA INSERTED", press("add"));
         assertEquals(Arrays.asList("2099-01-01 2099-01-05 MONDAY new year",
