@@ -255,7 +255,6 @@ public class internalFrame5 extends javax.swing.JInternalFrame {
             java.sql.Date to_date=new java.sql.Date(date2.getDate().getTime());
             String day=(String)combobox3.getSelectedItem();
             String t1=txt1.getText();
-            String t2=txt2.getText();
             connection();
             // Values go in by position, so the table's column order must be from date, to date,
             // weekday, description.
